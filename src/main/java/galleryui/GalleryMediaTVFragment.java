@@ -1,0 +1,127 @@
+package galleryui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.activity.z_2;
+import androidx.fragment.app.q0_2;
+import androidx.leanback.app.f0_2;
+import androidx.leanback.app.x_2;
+import androidx.leanback.widget.b3_2;
+import androidx.leanback.widget.d1_2;
+import androidx.leanback.widget.d3_2;
+import androidx.leanback.widget.k2_2;
+import androidx.leanback.widget.z0_2;
+import androidx.lifecycle.o0_2;
+
+import app.welvevia.truegallery.R;
+import app.welvevia.truegallery.commons.ActionsItem;
+
+import basics.LazyValue;
+import compat.CompatState;
+import continuation.EmptyContext;
+import continuation.ExecutionContext;
+import interceptors.InterceptorKey;
+import launcher.ContextSupport;
+import launcher.CoroutineBase;
+import launcher.SchedulerHolder;
+import launcher.StandaloneJob;
+import resources.ColorLoader;
+import runtime.ParamChecks;
+
+import java.util.ArrayList;
+
+/**
+ * selectedItems is shared with ItemClickListener: grid clicks add and remove models, and Play
+ * reads them in order.
+ */
+public final class GalleryMediaTVFragment extends x_2 {
+    /**
+     * Null until onCreate, which the click handler checks for before using it.
+     */
+    public q0_2 backPressedCallback;
+    /**
+     * The provider is created on first getValue, not at construction.
+     */
+    public final LazyValue mediaProvider = ParamChecks.lazy(new o0_2(this, 3));
+    public final ArrayList selectedItems = new ArrayList();
+
+    @Override
+    public final void onAttach(Context context) {
+        ParamChecks.checkParameter(context, "context");
+        // Set before super.onAttach so views created after this use the theme.
+        context.setTheme(R.style.Theme_Leanback_Browse);
+        super.onAttach(context);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.backPressedCallback = new q0_2(this);
+        androidx.activity.m_2 activity = getActivity();
+        // Registered only when attached to an activity, and bound to this fragment as lifecycle
+        // owner.
+        z_2 dispatcher = activity != null ? activity.a() : null;
+        if (dispatcher != null) {
+            q0_2 callback = this.backPressedCallback;
+            ParamChecks.checkNotNull(callback);
+            dispatcher.a(this, callback);
+        }
+        Context context = requireContext();
+        Object lock = CompatState.lock;
+        int a2 = ColorLoader.getColor(context, R.color.primary);
+        // The colour is stored on this fragment first. N gets it only if it already exists, and
+        // its background only if j is set.
+        T = a2;
+        U = true;
+        f0_2 headersSupportFragment = this.N;
+        if (headersSupportFragment != null) {
+            headersSupportFragment.u = a2;
+            headersSupportFragment.v = true;
+            View view = headersSupportFragment.j;
+            if (view != null) {
+                view.setBackgroundColor(a2);
+                headersSupportFragment.p(headersSupportFragment.u);
+            }
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        ParamChecks.checkParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        Log.i("GalleryMediaTVFragment", "onViewCreated: callback received");
+        q(1);
+        X = true;
+        Context context = requireContext();
+        Object lock = CompatState.lock;
+        int white = ColorLoader.getColor(context, R.color.white);
+        k2_2 searchColors = new k2_2(white, white, 0);
+        m = searchColors;
+        n = true;
+        d3_2 searchOrbHolder = this.l;
+        if (searchOrbHolder != null) {
+            ((b3_2) searchOrbHolder).a.setSearchAffordanceColors(searchColors);
+        }
+        // The top row has an empty header title. Play (1) and Cancel (2) ids must match the check
+        // in ItemClickListener.
+        final androidx.leanback.widget.a_2 mediaAdapter = new androidx.leanback.widget.a_2(new d1_2());
+        final androidx.leanback.widget.o0_2 headerItem = new androidx.leanback.widget.o0_2("");
+        androidx.leanback.widget.a_2 actionsAdapter = new androidx.leanback.widget.a_2(new ActionsPresenter(this));
+        actionsAdapter.e(new ActionsItem(1, "Play"));
+        actionsAdapter.e(new ActionsItem(2, "Cancel"));
+        // Added first, so the action row sits above any media rows added later.
+        mediaAdapter.e(new z0_2(headerItem, actionsAdapter));
+        // Launch the coroutine that fills the media rows.
+        MediaRowsContinuation block = new MediaRowsContinuation(this, mediaAdapter, null);
+        EmptyContext empty = EmptyContext.INSTANCE;
+        ExecutionContext baseContext = ContextSupport.newContext(empty, empty, true);
+        kotlinx.coroutines.scheduling.d_2 scheduler = SchedulerHolder.defaultScheduler;
+        // Adds the default scheduler unless the context already carries an interceptor.
+        ExecutionContext launchContext = baseContext != scheduler && baseContext.get(InterceptorKey.KEY) == null ? baseContext.plus(scheduler) : baseContext;
+        CoroutineBase job = new StandaloneJob(launchContext, true);
+        job.start(1, job, block);
+    }
+}
