@@ -3,7 +3,7 @@ package galleryui;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.fragment.app.z0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.leanback.app.z_2;
 import androidx.leanback.widget.a0_2;
 
@@ -107,7 +107,7 @@ public final class ConfigTVFragment extends z_2 {
             // a fresh gallery. That container must exist in the parent layout.
             PlaylistPrefs.savePlaylists(null);
             i();
-            z0_2 parentFragmentManager = getParentFragmentManager();
+            FragmentManager parentFragmentManager = getParentFragmentManager();
             ParamChecks.checkExpression(parentFragmentManager, "getParentFragmentManager(...)");
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(parentFragmentManager);
             transaction.e(R.id.home_nav_fragment, new GalleryMediaTVFragment(), null);

@@ -5,13 +5,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.z_2;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.q0_2;
-import androidx.leanback.app.f0_2;
 import androidx.leanback.app.x_2;
-import androidx.leanback.widget.b3_2;
 import androidx.leanback.widget.d1_2;
-import androidx.leanback.widget.d3_2;
 import androidx.leanback.widget.k2_2;
 import androidx.leanback.widget.z0_2;
 import androidx.lifecycle.o0_2;
@@ -20,6 +17,7 @@ import app.welvevia.truegallery.R;
 import app.welvevia.truegallery.commons.ActionsItem;
 
 import basics.LazyValue;
+import com.beltelio.uwmediapicker.provider.GalleryMediaDataProvider;
 import compat.CompatState;
 import continuation.EmptyContext;
 import continuation.ExecutionContext;
@@ -45,7 +43,7 @@ public final class GalleryMediaTVFragment extends x_2 {
     /**
      * The provider is created on first getValue, not at construction.
      */
-    public final LazyValue mediaProvider = ParamChecks.lazy(new o0_2(this, 3));
+    public final LazyValue<GalleryMediaDataProvider> mediaProvider = ParamChecks.lazy(new o0_2(this, 3));
     public final ArrayList selectedItems = new ArrayList();
 
     @Override
@@ -60,32 +58,19 @@ public final class GalleryMediaTVFragment extends x_2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.backPressedCallback = new q0_2(this);
-        androidx.activity.m_2 activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         // Registered only when attached to an activity, and bound to this fragment as lifecycle
         // owner.
-        z_2 dispatcher = activity != null ? activity.a() : null;
+        OnBackPressedDispatcher dispatcher = activity != null ? activity.getOnBackPressedDispatcher() : null;
         if (dispatcher != null) {
             q0_2 callback = this.backPressedCallback;
             ParamChecks.checkNotNull(callback);
-            dispatcher.a(this, callback);
+            dispatcher.addCallback(this, callback);
         }
         Context context = requireContext();
         Object lock = CompatState.lock;
         int a2 = ColorLoader.getColor(context, R.color.primary);
-        // The colour is stored on this fragment first. N gets it only if it already exists, and
-        // its background only if j is set.
-        T = a2;
-        U = true;
-        f0_2 headersSupportFragment = this.N;
-        if (headersSupportFragment != null) {
-            headersSupportFragment.u = a2;
-            headersSupportFragment.v = true;
-            View view = headersSupportFragment.j;
-            if (view != null) {
-                view.setBackgroundColor(a2);
-                headersSupportFragment.p(headersSupportFragment.u);
-            }
-        }
+        setBrandColor(a2);
     }
 
     @Override
@@ -94,17 +79,12 @@ public final class GalleryMediaTVFragment extends x_2 {
         super.onViewCreated(view, bundle);
         Log.i("GalleryMediaTVFragment", "onViewCreated: callback received");
         q(1);
-        X = true;
+        setHeadersTransitionOnBackEnabled(true);
         Context context = requireContext();
         Object lock = CompatState.lock;
         int white = ColorLoader.getColor(context, R.color.white);
         k2_2 searchColors = new k2_2(white, white, 0);
-        m = searchColors;
-        n = true;
-        d3_2 searchOrbHolder = this.l;
-        if (searchOrbHolder != null) {
-            ((b3_2) searchOrbHolder).a.setSearchAffordanceColors(searchColors);
-        }
+        setSearchAffordanceColors(searchColors);
         // The top row has an empty header title. Play (1) and Cancel (2) ids must match the check
         // in ItemClickListener.
         final androidx.leanback.widget.a_2 mediaAdapter = new androidx.leanback.widget.a_2(new d1_2());

@@ -1,7 +1,6 @@
 package galleryui;
 
-import androidx.fragment.app.x0_2;
-import androidx.fragment.app.z0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.leanback.app.z_2;
 import androidx.leanback.widget.a0_2;
 
@@ -68,10 +67,10 @@ public final class ImageDurationTVFragment extends z_2 {
         // Any id other than 999 is saved as a number of seconds.
         int i = (int) action.a;
         if (i == 999) {
-            z0_2 parentFragmentManager = getParentFragmentManager();
+            FragmentManager parentFragmentManager = getParentFragmentManager();
             parentFragmentManager.getClass();
             // Pops the top back-stack entry. Both branches end this way.
-            parentFragmentManager.v(new x0_2(parentFragmentManager, null, -1, 0), false);
+            parentFragmentManager.popBackStack();
         } else {
             PreferenceStore preferences = PlaylistPrefs.preferences;
             // Preferences must be initialized before this screen is used, or this throws.
@@ -83,9 +82,9 @@ public final class ImageDurationTVFragment extends z_2 {
             editor.putInt("image_duration", i);
             // The duration is only written here. ItemClickListener reads it when Play is pressed.
             editor.apply();
-            z0_2 parentFragmentManager2 = getParentFragmentManager();
+            FragmentManager parentFragmentManager2 = getParentFragmentManager();
             parentFragmentManager2.getClass();
-            parentFragmentManager2.v(new x0_2(parentFragmentManager2, null, -1, 0), false);
+            parentFragmentManager2.popBackStack();
         }
     }
 

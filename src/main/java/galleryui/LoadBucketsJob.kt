@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 suspend fun GalleryMediaTVFragment.loadBucketsJob(rowsAdapter: ArrayObjectAdapter) {
     // The bucket query runs off the main thread.
     val buckets: ArrayList<GalleryMediaBucketModel> = withContext(Dispatchers.IO) {
-        mediaProvider.value.getImgsAndVideosBuckets()
+        mediaProvider.value.getImageAndVideoBuckets()
     }
 
     for (eachBucket in buckets) {
@@ -44,7 +44,7 @@ suspend fun GalleryMediaTVFragment.loadBucketsJob(rowsAdapter: ArrayObjectAdapte
     withContext(Dispatchers.Main) {
 
         rowsAdapter.let {
-            mRowsAdapter = it
+            adapter = it
         }
     }
 }

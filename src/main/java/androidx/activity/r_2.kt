@@ -10,31 +10,12 @@ public class r_2(val dispatcher: OnBackPressedDispatcher, val caseId: Int): Lamb
         when(caseId){
             0 -> {
                 val onBackPressedDispatcher: OnBackPressedDispatcher = dispatcher
-                // Walks from the end, so the most recently added callback with a set wins; with
-                // none enabled the result is null.
-                val previousHandlers: ListIterator<OnBackPressedCallback> = onBackPressedDispatcher.b.listIterator(onBackPressedDispatcher.b.size)
-                var previousHandler: OnBackPressedCallback? = null
-                while (previousHandlers.hasPrevious()) {
-                    val obj: OnBackPressedCallback = previousHandlers.previous()
-                    if (obj.a) {
-                        previousHandler = obj
-                        break
-                    }
-                }
-                // Case 0 alone stores the result in c; the other case finds it and discards it.
-                onBackPressedDispatcher.c = previousHandler
+                // The dispatcher keeps the last enabled callback as the one in progress.
+                onBackPressedDispatcher.dispatchOnBackStarted(backEvent)
             }
             else -> {
                 val onBackPressedDispatcher: OnBackPressedDispatcher = dispatcher
-                val previousHandlers: ListIterator<OnBackPressedCallback> = onBackPressedDispatcher.b.listIterator(onBackPressedDispatcher.b.size)
-                var previousHandler: OnBackPressedCallback? = null
-                while (previousHandlers.hasPrevious()) {
-                    val obj: OnBackPressedCallback =  previousHandlers.previous()
-                    if (obj.a) {
-                        previousHandler = obj
-                        break
-                    }
-                }
+                onBackPressedDispatcher.dispatchOnBackProgressed(backEvent)
             }
         }
 

@@ -3,7 +3,7 @@ package androidx.activity
 import kotlin.jvm.internal.Lambda
 
 /**
- * Case 1 clears c; case 0 and every other value call b().
+ * Case 1 cancels the back gesture; case 0 and every other value call b() (back invoked).
  */
 public class s_2(val dispatcher: OnBackPressedDispatcher, val caseId: Int): Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
@@ -11,18 +11,8 @@ public class s_2(val dispatcher: OnBackPressedDispatcher, val caseId: Int): Lamb
             0 -> dispatcher.b()
             1 -> {
                 val onBackPressedDispatcher: OnBackPressedDispatcher = dispatcher
-                val previousHandlers: ListIterator<OnBackPressedCallback> = onBackPressedDispatcher.b.listIterator(onBackPressedDispatcher.b.size)
-                var previousHandler: OnBackPressedCallback? = null
-                while (previousHandlers.hasPrevious()) {
-                    val obj: OnBackPressedCallback = previousHandlers.previous()
-                    if (obj.a) {
-                        previousHandler = obj
-                        break
-                    }
-                }
-                val onBackPressedDispatcher_: OnBackPressedDispatcher = dispatcher
-                // c is cleared whatever the search found.
-                onBackPressedDispatcher_.c = null
+                // The callback in progress is told and cleared.
+                onBackPressedDispatcher.dispatchOnBackCancelled()
             }
             else -> dispatcher.b()
         }

@@ -22,7 +22,7 @@ class ConfigOptionClickListener(private val fragment: ConfigFragment) : AdapterV
                 }
             )
             // The stored value is read back and published, not the local angle.
-            fragment.viewModel.orientation.j(PlaylistPrefs.getDeviceOrientation())
+            fragment.viewModel.orientation.value = PlaylistPrefs.getDeviceOrientation()
             // Saved playlists, if any, are passed to the activity again after the orientation
             // changes.
             if (PlaylistPrefs.getPlaylists() != null) {

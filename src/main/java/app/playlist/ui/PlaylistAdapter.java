@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.k_2;
-import androidx.fragment.app.z0_2;
 import androidx.recyclerview.widget.q0_2;
 import androidx.recyclerview.widget.s1_2;
 
@@ -32,14 +31,14 @@ import v5.r_2;
 
 import w5.g_2;
 
-import w6.l_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lists playlist entries. fragmentManager is needed to show the duration dialog from a row.
  */
 public final class PlaylistAdapter extends q0_2 implements s1.a_2 {
-    public final l_2 owner;
-    public final z0_2 fragmentManager;
+    public final Function0 owner;
+    public final FragmentManager fragmentManager;
     public final List playlists;
 
     @Override
@@ -101,7 +100,7 @@ public final class PlaylistAdapter extends q0_2 implements s1.a_2 {
         }
     }
 
-    public PlaylistAdapter(ArrayList playlists, a1_2 fragmentManager, k_2 owner) {
+    public PlaylistAdapter(ArrayList playlists, FragmentManager fragmentManager, Function0 owner) {
         this.playlists = playlists;
         this.fragmentManager = fragmentManager;
         this.owner = owner;

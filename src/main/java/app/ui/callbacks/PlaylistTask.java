@@ -68,7 +68,7 @@ public final class PlaylistTask implements Runnable {
                     String name = new java.io.File(model.getMediaPath()).getName();
                     ParamChecks.checkValue(name, "getName(...)");
                     // Positions are 1-based: the first item gets 1, the third gets 3.
-                    playlists.add(new Playlist(name, model.getMediaPath(), model.getMediaType(), ++index, 0, 16, null));
+                    playlists.add(new Playlist(name, model.getMediaPath(), model.getMediaType(), ++index, 0));
                 }
 
                 PreferenceStore preferences = PlaylistPrefs.preferences;

@@ -25,7 +25,7 @@ import app.config.viewmodel.ConfigViewModel
 class ConfigFragment : Fragment() {
 
     private var _binding: e4_2? = null
-    private val viewModel: ConfigViewModel by activityViewModels()
+    val viewModel: ConfigViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -70,7 +70,7 @@ class ConfigFragment : Fragment() {
      * Throws NullPointerException if read before onCreateView sets the binding or after
      * onDestroyView clears it.
      */
-    private val binding
+    val binding
         get() = _binding!!
 
     override fun onDestroyView() {

@@ -30,11 +30,11 @@ class ImageFragment : Fragment() {
     /**
      * Uses the main looper, so posted runnables run on the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
-    private val hideRunnable = d_2(this, 10)
+    val hideRunnable = d_2(this, 10)
 
-    private val viewModel: ConfigViewModel by activityViewModels()
+    val viewModel: ConfigViewModel by activityViewModels()
 
     private val binding
         get() = _binding!!

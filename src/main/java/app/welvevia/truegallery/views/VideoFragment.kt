@@ -28,10 +28,10 @@ class VideoFragment : Fragment() {
      * Assigned in onViewCreated. onStop checks isInitialized, so it never releases a player that
      * was never built.
      */
-    private lateinit var player: ExoPlayer
-    private val viewModel: ConfigViewModel by activityViewModels()
-    private val handler = Handler(Looper.getMainLooper())
-    private val cleanupRunnable = d_2(this, 11)
+    lateinit var player: ExoPlayer
+    val viewModel: ConfigViewModel by activityViewModels()
+    val handler = Handler(Looper.getMainLooper())
+    val cleanupRunnable = d_2(this, 11)
 
     private val binding
         get() = _binding!!

@@ -1,0 +1,7 @@
+package store;
+
+import android.content.SharedPreferences;
+
+/** The app's preferences as the TV screens see them. */
+public interface PreferenceStore extends SharedPreferences {
+}

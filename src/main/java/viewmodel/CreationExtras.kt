@@ -1,0 +1,3 @@
+package viewmodel
+
+typealias CreationExtras = androidx.lifecycle.viewmodel.CreationExtras
