@@ -24,7 +24,8 @@ class AdapterSwipeCallback(private val adapter: PlaylistAdapter) : ItemTouchHelp
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
-        // Rows keep the position they were bound with (their duration click uses it): rebind.
-        adapter.notifyItemRangeChanged(0, adapter.itemCount)
+        // Rows keep the position they were bound with (their duration click uses it): rebind the
+        // same holders (a payload keeps them), so the duration labels they show stay.
+        adapter.notifyItemRangeChanged(0, adapter.itemCount, Unit)
     }
 }

@@ -3,7 +3,7 @@ package checks;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Kotlin's null checks (Intrinsics) under the names the callbacks use. */
-public final class ParamChecks {
+public class ParamChecks {
     public static void checkParameter(Object value, String name) {
         Intrinsics.checkNotNullParameter(value, name);
     }

@@ -3,7 +3,6 @@ package d6;
 import com.google.gson.Gson;
 import com.google.gson.JsonNull;
 import com.google.gson.TypeAdapter;
-import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -38,7 +37,8 @@ public final class n_2 {
             this.adapter = adapter;
         }
 
-        public T b(JsonReader in) throws IOException {
+        public T b(l6.a_2 in) throws IOException {
+            in.setLenient(in.j);
             return adapter.read(in);
         }
     }

@@ -5,21 +5,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Kotlin's null checks (Intrinsics) and lazy under the names the TV screens use. */
-public final class ParamChecks {
-    public static void checkParameter(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
-    }
-
+public final class ParamChecks extends checks.ParamChecks {
     public static void checkExpression(Object value, String expression) {
         Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
     public static void checkNotNull(Object value) {
         Intrinsics.checkNotNull(value);
-    }
-
-    public static void throwUninitialized(String property) {
-        Intrinsics.throwUninitializedPropertyAccessException(property);
     }
 
     @SuppressWarnings("unchecked")

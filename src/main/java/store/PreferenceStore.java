@@ -3,5 +3,8 @@ package store;
 import android.content.SharedPreferences;
 
 /** The app's preferences as the TV screens see them. */
-public interface PreferenceStore extends SharedPreferences {
+public interface PreferenceStore {
+    int getInt(String key, int defValue);
+
+    SharedPreferences.Editor edit();
 }

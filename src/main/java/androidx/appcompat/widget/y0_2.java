@@ -58,6 +58,7 @@ public final class y0_2 implements e_2.TimestampSeeker {
                 buffer.skipBytes(1);
                 continue;
             }
+            int pack = buffer.getPosition();
             buffer.skipBytes(4);
             long scr = readScr(buffer);
             if (scr != C.TIME_UNSET) {
@@ -67,10 +68,10 @@ public final class y0_2 implements e_2.TimestampSeeker {
                             ? TimestampSearchResult.overestimatedResult(timeUs, start)
                             : TimestampSearchResult.targetFoundResult(start + lastPack);
                 } else if (timeUs + 100_000L > targetTimeUs) {
-                    return TimestampSearchResult.targetFoundResult(start + buffer.getPosition());
+                    return TimestampSearchResult.targetFoundResult(start + pack);
                 }
                 lastTimeUs = timeUs;
-                lastPack = buffer.getPosition();
+                lastPack = pack;
             }
             skipPack(buffer);
             endOfLastPack = buffer.getPosition();
