@@ -45,12 +45,9 @@ public final class i_2 implements e_2.TimestampSeeker {
             long pcr = TsUtil.readPcrFromPacket(buffer, packet, pid);
             if (pcr != C.TIME_UNSET) {
                 long timeUs = adjuster.a.adjustTsTimestamp(pcr);
-                if (timeUs > targetTimeUs) {
-                    return lastTimeUs == C.TIME_UNSET
-                            ? TimestampSearchResult.overestimatedResult(timeUs, start)
-                            : TimestampSearchResult.targetFoundResult(start + lastPacket);
-                } else if (timeUs + 100_000L > targetTimeUs) {
-                    return TimestampSearchResult.targetFoundResult(start + packet);
+                TimestampSearchResult result = e_2.found(timeUs, targetTimeUs, lastTimeUs, start, lastPacket, packet);
+                if (result != null) {
+                    return result;
                 }
                 lastTimeUs = timeUs;
                 lastPacket = packet;

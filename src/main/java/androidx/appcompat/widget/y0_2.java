@@ -63,12 +63,9 @@ public final class y0_2 implements e_2.TimestampSeeker {
             long scr = readScr(buffer);
             if (scr != C.TIME_UNSET) {
                 long timeUs = ((e0_2) j).a.adjustTsTimestamp(scr);
-                if (timeUs > targetTimeUs) {
-                    return lastTimeUs == C.TIME_UNSET
-                            ? TimestampSearchResult.overestimatedResult(timeUs, start)
-                            : TimestampSearchResult.targetFoundResult(start + lastPack);
-                } else if (timeUs + 100_000L > targetTimeUs) {
-                    return TimestampSearchResult.targetFoundResult(start + pack);
+                TimestampSearchResult result = e_2.found(timeUs, targetTimeUs, lastTimeUs, start, lastPack, pack);
+                if (result != null) {
+                    return result;
                 }
                 lastTimeUs = timeUs;
                 lastPack = pack;
