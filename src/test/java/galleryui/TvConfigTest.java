@@ -249,6 +249,7 @@ public class TvConfigTest {
         assertNotNull(card("Cancel"));
         assertNotSame(Looper.getMainLooper().getThread(), Store.thread);
         assertEquals("01:05", ((TextView) card("v.mp4").findViewById(R.id.video_duration)).getText().toString());
+        assertNotNull(((ImageView) card("z.png").findViewById(R.id.myImage)).getDrawable());
         int on = R.drawable.uwmediapicker_ic_check_circled;
         for (String name : asList("z.png", "x.png", "z.png", "z.png")) card(name).performClick();
         assertEquals(on, mark("z.png"));
