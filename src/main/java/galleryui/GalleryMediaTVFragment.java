@@ -45,6 +45,10 @@ public final class GalleryMediaTVFragment extends x_2 {
      */
     public final LazyValue<GalleryMediaDataProvider> mediaProvider = ParamChecks.lazy(new o0_2(this, 3));
     public final ArrayList selectedItems = new ArrayList();
+    /**
+     * The coroutine filling the media rows, cancelled when the view is destroyed.
+     */
+    public CoroutineBase rowsJob;
 
     @Override
     public final void onAttach(Context context) {
@@ -71,6 +75,14 @@ public final class GalleryMediaTVFragment extends x_2 {
         Object lock = CompatState.lock;
         int a2 = ColorLoader.getColor(context, R.color.primary);
         setBrandColor(a2);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        if (rowsJob != null && rowsJob.getJob() != null) {
+            rowsJob.getJob().cancel(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -101,7 +113,7 @@ public final class GalleryMediaTVFragment extends x_2 {
         kotlinx.coroutines.scheduling.d_2 scheduler = SchedulerHolder.defaultScheduler;
         // Adds the default scheduler unless the context already carries an interceptor.
         ExecutionContext launchContext = baseContext != scheduler && baseContext.get(InterceptorKey.KEY) == null ? baseContext.plus(scheduler) : baseContext;
-        CoroutineBase job = new StandaloneJob(launchContext, true);
+        CoroutineBase job = rowsJob = new StandaloneJob(launchContext, true);
         job.start(1, job, block);
     }
 }

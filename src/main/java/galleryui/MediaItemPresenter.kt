@@ -102,14 +102,21 @@ class MediaItemPresenter(private val fragment: GalleryMediaTVFragment) : Present
             }
 
             viewModel.binding.videoDuration.text = timeFormat
+        } else {
+            // A recycled video card must not keep its duration.
+            viewModel.binding.videoDuration.text = ""
         }
+        // The mark follows the item's selection, not the card's previous item.
+        (viewModel.binding.selectionView as ImageView).setImageResource(
+            if (gridItem.isSelected) R.drawable.uwmediapicker_ic_check_circled else R.drawable.uwmediapicker_shape_bg_media_unselected
+        )
 
         //ITEM CLICK
         viewModel.binding.root.setOnClickListener(ItemClickListener(gridItem, viewModel.binding, fragment))
     }
 
     /**
-     * Nothing is released here. The image, text and listener are replaced on the next bind.
+     * Nothing is released here. The image, text, mark and listener are replaced on the next bind.
      */
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {}
 }

@@ -155,20 +155,20 @@ public class TvConfigTest {
 
     /** The on-screen card of a file name or action title. */
     View card(String name) {
-        return find(act.getWindow().getDecorView(), name);
+        return find(act.getWindow().getDecorView(), name).getViewHolder().view;
     }
 
-    View find(View v, String name) {
+    ItemBridgeAdapter.ViewHolder find(View v, String name) {
         if (v.getParent() instanceof HorizontalGridView) {
             ItemBridgeAdapter.ViewHolder holder = (ItemBridgeAdapter.ViewHolder) ((HorizontalGridView) v.getParent()).getChildViewHolder(v);
             Object item = holder.getItem();
             String key = item instanceof GridItem
                     ? new File(((GridItem) item).getUwMediaPickerMediaModel().getMediaPath()).getName()
                     : ((ActionsItem) item).getTitle();
-            if (key.equals(name)) return holder.getViewHolder().view;
+            if (key.equals(name)) return holder;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), name);
+            ItemBridgeAdapter.ViewHolder found = find(((ViewGroup) v).getChildAt(i), name);
             if (found != null) return found;
         }
         return null;
@@ -258,6 +258,11 @@ public class TvConfigTest {
         card("x.png").performClick();
         assertEquals(R.drawable.uwmediapicker_shape_bg_media_unselected, mark("x.png"));
         assertEquals(asList("z.png"), selected(g));
+        // The video card rebound to the selected z.png shows z's mark and no duration.
+        ItemBridgeAdapter.ViewHolder video = find(act.getWindow().getDecorView(), "v.mp4");
+        video.getPresenter().onBindViewHolder(video.getViewHolder(), find(act.getWindow().getDecorView(), "z.png").getItem());
+        assertEquals("", ((TextView) video.getViewHolder().view.findViewById(R.id.video_duration)).getText().toString());
+        assertEquals(on, shadowOf(((ImageView) video.getViewHolder().view.findViewById(R.id.is_selected)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

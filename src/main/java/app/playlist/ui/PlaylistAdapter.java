@@ -46,6 +46,12 @@ public final class PlaylistAdapter extends q0_2 implements s1.a_2 {
         return this.playlists.size();
     }
 
+    // An entry's path is its stable id, so moves and duration changes keep each row's id.
+    @Override
+    public final long getItemId(int position) {
+        return ((Playlist) this.playlists.get(position)).getPath().hashCode();
+    }
+
     @Override
     public final s1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
         g_2.m(parent, "parent");

@@ -57,9 +57,12 @@ public final class ConfigTapListener implements View.OnClickListener {
                 } else {
                     activity.onConfigNotAllowed();
                 }
-                // The count resets only here, after the fourth counted tap.
+                // The count resets here, after the fourth counted tap, and on a slow tap below.
                 tapCount = 0; // Reset tap count
             }
+        } else {
+            // A slow tap starts a new burst, so counts of earlier bursts do not add up.
+            tapCount = 0;
         }
         // Every tap restarts the 700 ms window.
         lastTapTime = currentTime;

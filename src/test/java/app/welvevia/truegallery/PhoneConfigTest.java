@@ -285,6 +285,8 @@ public class PhoneConfigTest {
         AdapterSwipeCallback drag = new AdapterSwipeCallback((PlaylistAdapter) list.getAdapter());
         assertTrue(drag.onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0)));
         assertEquals("y.png", text(row(list, 0), R.id.name));
+        drag.clearView(list, list.findViewHolderForAdapterPosition(0));
+        assertEquals("25s", text(row(list, 1), R.id.time));
 
         shown().requireView().findViewById(R.id.set).performClick();
         idle();
@@ -300,12 +302,13 @@ public class PhoneConfigTest {
 
     @Test
     public void tapWindowDurationsOrientationsAndEmptySelection() throws Exception {
-        // Three quick taps count two; a tap 700 ms later does not count but restarts the window.
+        // Three quick taps count two; a tap 700 ms later starts a new burst, so four more reach 4.
         taps(3);
         Thread.sleep(700);
         taps(2);
-        assertEquals(R.id.imageFragment, dest());
         taps(1);
+        assertEquals(R.id.imageFragment, dest());
+        taps(2);
         assertEquals(R.id.configFragment, dest());
 
         PlaylistPrefs.savePlaylists(null);

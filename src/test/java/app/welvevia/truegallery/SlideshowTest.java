@@ -104,6 +104,16 @@ public class SlideshowTest {
     }
 
     @Test
+    public void videoPlaysAgainAfterStopAndStart() {
+        start(entry("c.mp4", 1, 0), entry("a.png", 2, 3));
+        controller.pause().stop().start().resume();
+        AppHost.run(500);
+        assertEquals(Player.STATE_READY, ((VideoFragment) fragment()).player.getPlaybackState());
+        AppHost.run(1000);
+        assertEquals('a', shows());
+    }
+
+    @Test
     public void emptyPlaylistLeavesDefaultScreen() {
         start();
         AppHost.run(3000);

@@ -12,6 +12,7 @@ import androidx.activity.d_2
 import androidx.appcompat.widget.y0_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.t0_2
 import androidx.lifecycle.u0_2
 import app.welvevia.truegallery.R
@@ -26,6 +27,9 @@ import app.config.viewmodel.ConfigViewModel
  */
 class ImageFragment : Fragment() {
     private var _binding: y0_2? = null
+
+    /** The current entry observed since onStart; onStop removes its observer. */
+    private var entry: LiveData<Any?>? = null
 
     /**
      * Uses the main looper, so posted runnables run on the UI thread.
@@ -64,12 +68,14 @@ class ImageFragment : Fragment() {
         Log.i("Image Fragment", "You have reached Image fragment")
         val model = viewModel
         Utils.transform(model.getPlaylist, ConfigPlaylistLookup(model, 1))
-            .observe(this, u0_2(2, t0_2(delay, this, 2)))
+            .also { entry = it }.observe(this, u0_2(2, t0_2(delay, this, 2)))
     }
 
     override fun onStop() {
         super.onStop()
         _binding = null
+        // The next onStart observes anew, so this start's observer must not stay.
+        entry?.removeObservers(this)
         // Removing callbacks keeps a pending hideRunnable from running after the fragment has
         // stopped.
         handler.removeCallbacks(hideRunnable)

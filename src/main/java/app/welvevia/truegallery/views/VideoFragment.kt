@@ -25,8 +25,8 @@ class VideoFragment : Fragment() {
 
     private var _binding: y0_2? = null
     /**
-     * Assigned in onViewCreated. onStop checks isInitialized, so it never releases a player that
-     * was never built.
+     * Assigned in onViewCreated, and in onStart after onStop released it. onStop checks
+     * isInitialized, so it never releases a player that was never built.
      */
     lateinit var player: ExoPlayer
     val viewModel: ConfigViewModel by activityViewModels()
@@ -52,10 +52,23 @@ class VideoFragment : Fragment() {
         return binding.j as FrameLayout
     }
 
+    override fun onStart() {
+        super.onStart()
+        // A view kept through onStop has no binding and a released player: a new player plays the
+        // current entry again.
+        val playerView = view?.findViewById<PlayerView>(R.id.video_view)
+        if (_binding == null && playerView != null) {
+            player = ExoPlayer.Builder(requireContext()).build()
+            playerView.player = player
+            viewModel.getPlaylist.value?.let { k_2(this, 3).invoke(ConfigPlaylistLookup(viewModel, 1).invoke(it)) }
+        }
+    }
+
     override fun onStop() {
         super.onStop()
         if (::player.isInitialized) {
-            // A released ExoPlayer cannot be used again. A new one is built only in onViewCreated.
+            // A released ExoPlayer cannot be used again. A new one is built in onStart or
+            // onViewCreated.
             player.release()
         }
         _binding = null
