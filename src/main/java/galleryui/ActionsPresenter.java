@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.y0_2;
-import androidx.leanback.widget.p1_2;
-import androidx.leanback.widget.q1_2;
+import androidx.leanback.widget.Presenter;
 
 import app.welvevia.truegallery.R;
 import app.welvevia.truegallery.commons.ActionsItem;
@@ -21,7 +20,7 @@ import views.ViewLookup;
  * Presenter for the Play and Cancel cards in the fragment's top row. Clicks reach the owner
  * fragment through ItemClickListener.
  */
-public final class ActionsPresenter extends q1_2 {
+public final class ActionsPresenter extends Presenter {
     public final GalleryMediaTVFragment owner;
 
     public ActionsPresenter(GalleryMediaTVFragment owner) {
@@ -32,8 +31,8 @@ public final class ActionsPresenter extends q1_2 {
      * Each bind attaches a new listener, replacing the one from any item this holder showed
      * before.
      */
-    @Override // androidx.leanback.widget.q1_2
-    public void c(p1_2 viewHolder, Object obj) {
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, Object obj) {
         ParamChecks.checkParameter(viewHolder, "viewHolder");
         ParamChecks.checkParameter(obj, "item");
         ActionsItem actionsItem = (ActionsItem) obj;
@@ -42,8 +41,8 @@ public final class ActionsPresenter extends q1_2 {
         ((MaterialCardView) binding.k).setOnClickListener(new ItemClickListener(actionsItem, this.owner, binding));
     }
 
-    @Override // androidx.leanback.widget.q1_2
-    public p1_2 d(ViewGroup parent) {
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
         ParamChecks.checkParameter(parent, "parent");
         // Inflated with no parent and attachToRoot false, so the root gets no layout params from a
         // parent.
@@ -63,7 +62,7 @@ public final class ActionsPresenter extends q1_2 {
     /**
      * Nothing is held per holder, so there is nothing to release.
      */
-    @Override // androidx.leanback.widget.q1_2
-    public void e(p1_2 viewHolder) {
+    @Override
+    public void onUnbindViewHolder(ViewHolder viewHolder) {
     }
 }

@@ -7,10 +7,12 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.q0_2;
-import androidx.leanback.app.x_2;
-import androidx.leanback.widget.d1_2;
-import androidx.leanback.widget.k2_2;
-import androidx.leanback.widget.z0_2;
+import androidx.leanback.app.BrowseSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.SearchOrbView;
 import androidx.lifecycle.o0_2;
 
 import app.welvevia.truegallery.R;
@@ -35,7 +37,7 @@ import java.util.ArrayList;
  * selectedItems is shared with ItemClickListener: grid clicks add and remove models, and Play
  * reads them in order.
  */
-public final class GalleryMediaTVFragment extends x_2 {
+public final class GalleryMediaTVFragment extends BrowseSupportFragment {
     /**
      * Null until onCreate, which the click handler checks for before using it.
      */
@@ -90,22 +92,22 @@ public final class GalleryMediaTVFragment extends x_2 {
         ParamChecks.checkParameter(view, "view");
         super.onViewCreated(view, bundle);
         Log.i("GalleryMediaTVFragment", "onViewCreated: callback received");
-        q(1);
+        setHeadersState(HEADERS_ENABLED);
         setHeadersTransitionOnBackEnabled(true);
         Context context = requireContext();
         Object lock = CompatState.lock;
         int white = ColorLoader.getColor(context, R.color.white);
-        k2_2 searchColors = new k2_2(white, white, 0);
+        SearchOrbView.Colors searchColors = new SearchOrbView.Colors(white, white, 0);
         setSearchAffordanceColors(searchColors);
         // The top row has an empty header title. Play (1) and Cancel (2) ids must match the check
         // in ItemClickListener.
-        final androidx.leanback.widget.a_2 mediaAdapter = new androidx.leanback.widget.a_2(new d1_2());
-        final androidx.leanback.widget.o0_2 headerItem = new androidx.leanback.widget.o0_2("");
-        androidx.leanback.widget.a_2 actionsAdapter = new androidx.leanback.widget.a_2(new ActionsPresenter(this));
-        actionsAdapter.e(new ActionsItem(1, "Play"));
-        actionsAdapter.e(new ActionsItem(2, "Cancel"));
+        final ArrayObjectAdapter mediaAdapter = new ArrayObjectAdapter(new ListRowPresenter());
+        final HeaderItem headerItem = new HeaderItem("");
+        ArrayObjectAdapter actionsAdapter = new ArrayObjectAdapter(new ActionsPresenter(this));
+        actionsAdapter.add(new ActionsItem(1, "Play"));
+        actionsAdapter.add(new ActionsItem(2, "Cancel"));
         // Added first, so the action row sits above any media rows added later.
-        mediaAdapter.e(new z0_2(headerItem, actionsAdapter));
+        mediaAdapter.add(new ListRow(headerItem, actionsAdapter));
         // Launch the coroutine that fills the media rows.
         MediaRowsContinuation block = new MediaRowsContinuation(this, mediaAdapter, null);
         EmptyContext empty = EmptyContext.INSTANCE;

@@ -1,6 +1,6 @@
 package galleryui
 
-import androidx.leanback.widget.a_2
+import androidx.leanback.widget.ArrayObjectAdapter
 import basics.Done
 import continuation.ResumeHandle
 import coroutine.lambda.ContinuationLambda
@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  */
 class MediaRowsContinuation(
     val fragment: GalleryMediaTVFragment,
-    val adapter: a_2,
+    val adapter: ArrayObjectAdapter,
     completion: ResumeHandle?
 ) : ContinuationLambda(completion), BinaryFunction {
     private var label = 0

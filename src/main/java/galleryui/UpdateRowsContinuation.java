@@ -1,5 +1,7 @@
 package galleryui;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
+
 import basics.Done;
 import continuation.ResumeHandle;
 import coroutine.lambda.ContinuationLambda;
@@ -10,10 +12,10 @@ import suspension.SuspendMarker;
 
 // Installs the rows adapter on the browse fragment and refreshes its rows view.
 public final class UpdateRowsContinuation extends ContinuationLambda implements BinaryFunction {
-    public final androidx.leanback.widget.a_2 adapter;
+    public final ArrayObjectAdapter adapter;
     public final GalleryMediaTVFragment fragment;
 
-    public UpdateRowsContinuation(GalleryMediaTVFragment galleryMediaTVFragment, androidx.leanback.widget.a_2 rowsAdapter, ResumeHandle completion) {
+    public UpdateRowsContinuation(GalleryMediaTVFragment galleryMediaTVFragment, ArrayObjectAdapter rowsAdapter, ResumeHandle completion) {
         super(completion);
         this.fragment = galleryMediaTVFragment;
         this.adapter = rowsAdapter;

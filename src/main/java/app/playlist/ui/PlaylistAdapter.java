@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.k_2;
-import androidx.recyclerview.widget.q0_2;
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.welvevia.truegallery.R;
 import app.welvevia.truegallery.utils.Playlist;
@@ -36,7 +35,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Lists playlist entries. fragmentManager is needed to show the duration dialog from a row.
  */
-public final class PlaylistAdapter extends q0_2 implements s1.a_2 {
+public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements s1.a_2 {
     public final Function0 owner;
     public final FragmentManager fragmentManager;
     public final List playlists;
@@ -53,7 +52,7 @@ public final class PlaylistAdapter extends q0_2 implements s1.a_2 {
     }
 
     @Override
-    public final s1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         g_2.m(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_image_item, parent, false);
@@ -82,7 +81,7 @@ public final class PlaylistAdapter extends q0_2 implements s1.a_2 {
     }
 
     @Override
-    public final void onBindViewHolder(s1_2 holder, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         PlaylistViewHolder pdHolder = (PlaylistViewHolder) holder;
         g_2.m(pdHolder, "holder");
 
@@ -95,7 +94,7 @@ public final class PlaylistAdapter extends q0_2 implements s1.a_2 {
         h_2 holderBinding = pdHolder.binding;
         ((TextView) holderBinding.l).setText((CharSequence) f.getName());
         if (playList.getType() == UwMediaPickerMediaType.VIDEO) {
-            ((TextView) holderBinding.m).setVisibility(8);
+            ((TextView) holderBinding.m).setVisibility(View.GONE);
             // Both branches decode at 250x250 whatever the source size.
             g_2.j(((RequestBuilder) Glide.with((holderBinding.q()).getContext()).load(Integer.valueOf(R.drawable.baseline_videocam_24)).apply(RequestOptions.overrideOf(250, 250)).fitCenter()).into((ImageView) holderBinding.k));
         } else {

@@ -1,13 +1,13 @@
 package app.playlist.ui;
 
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import g.h_2;
 
 /**
  * Keeps the row binding so binding code reaches its views without lookups.
  */
-public final class PlaylistViewHolder extends s1_2 {
+public final class PlaylistViewHolder extends RecyclerView.ViewHolder {
     public final h_2 binding;
 
     public PlaylistViewHolder(h_2 binding) {
