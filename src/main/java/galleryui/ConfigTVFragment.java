@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.leanback.app.z_2;
 import androidx.leanback.widget.a0_2;
 
@@ -109,10 +110,10 @@ public final class ConfigTVFragment extends z_2 {
             i();
             FragmentManager parentFragmentManager = getParentFragmentManager();
             ParamChecks.checkExpression(parentFragmentManager, "getParentFragmentManager(...)");
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(parentFragmentManager);
-            transaction.e(R.id.home_nav_fragment, new GalleryMediaTVFragment(), null);
+            FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+            transaction.replace(R.id.home_nav_fragment, new GalleryMediaTVFragment(), null).addToBackStack(null);
             // Commits the replace, after i() has already run.
-            transaction.g();
+            transaction.commit();
         } else if (i != 3) {
             if (i != 4) {
                 return;

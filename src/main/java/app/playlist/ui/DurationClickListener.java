@@ -6,7 +6,7 @@ import app.welvevia.truegallery.utils.Playlist;
 
 import g.h_2;
 
-import w5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a non-cancelable time picker preset to the playlist duration. DurationFormatter receives
@@ -28,11 +28,11 @@ public final class DurationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Playlist playlist = this.playlist;
-        g_2.m(playlist, "$playlist");
+        Intrinsics.checkNotNullParameter(playlist, "$playlist");
         PlaylistAdapter adapter = this.adapter;
-        g_2.m(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         h_2 binding = this.binding;
-        g_2.m(binding, "$this_with");
+        Intrinsics.checkNotNullParameter(binding, "$this_with");
         int position = this.position;
         s1.e_2 dialog = new s1.e_2();
         dialog.v = "Select Duration";

@@ -28,7 +28,7 @@ import java.util.List;
 
 import v5.r_2;
 
-import w5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
@@ -53,7 +53,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        g_2.m(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_image_item, parent, false);
         // id_ always holds the view being looked up, so the exception names the first one missing.
@@ -83,7 +83,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         PlaylistViewHolder pdHolder = (PlaylistViewHolder) holder;
-        g_2.m(pdHolder, "holder");
+        Intrinsics.checkNotNullParameter(pdHolder, "holder");
 
         // Video rows hide the time view and image rows never reset it. With recycling off, a
         // hidden view cannot carry over into another row, and the captured pos stays tied to this
@@ -96,7 +96,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (playList.getType() == UwMediaPickerMediaType.VIDEO) {
             ((TextView) holderBinding.m).setVisibility(View.GONE);
             // Both branches decode at 250x250 whatever the source size.
-            g_2.j(((RequestBuilder) Glide.with((holderBinding.q()).getContext()).load(Integer.valueOf(R.drawable.baseline_videocam_24)).apply(RequestOptions.overrideOf(250, 250)).fitCenter()).into((ImageView) holderBinding.k));
+            Intrinsics.checkNotNull(((RequestBuilder) Glide.with((holderBinding.q()).getContext()).load(Integer.valueOf(R.drawable.baseline_videocam_24)).apply(RequestOptions.overrideOf(250, 250)).fitCenter()).into((ImageView) holderBinding.k));
         } else {
             ((RequestBuilder) Glide.with((holderBinding.q()).getContext()).load(Uri.fromFile(f)).apply(RequestOptions.overrideOf(250, 250)).fitCenter()).into((ImageView) holderBinding.k);
 

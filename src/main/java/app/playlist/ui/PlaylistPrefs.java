@@ -4,15 +4,20 @@ import android.content.SharedPreferences;
 
 import app.welvevia.truegallery.utils.ListOfPlayLists;
 
-import d6.n_2;
-import d6.q_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
 
-import w5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static access to the "device_orientation" and "play_list" entries. Every accessor needs
@@ -29,7 +34,7 @@ public abstract class PlaylistPrefs {
     public static int getDeviceOrientation() {
         j1.b_2 prefs = preferences;
         if (prefs == null) {
-            g_2.o0("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
         }
 
@@ -42,55 +47,55 @@ public abstract class PlaylistPrefs {
 
         j1.b_2 prefs = preferences;
         if (prefs == null) {
-            g_2.o0("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
         }
         // An absent key skips parsing, so getPlaylists returns null rather than an empty list.
         String obj = prefs.getString("play_list", (String) null);
-        n_2 gson = new n_2();
+        Gson gson = new Gson();
         Class<ListOfPlayLists> playlistsType = ListOfPlayLists.class;
         if (obj != null) {
             StringReader in = new StringReader(obj);
-            l6.a_2 vv = new l6.a_2(in);
+            JsonReader vv = new JsonReader(in);
             // An empty document gives null instead of an error
             boolean isEmpty = true;
-            vv.j = true;
+            vv.setLenient(true);
 
             try {
-                vv.v();
+                vv.peek();
                 isEmpty = false;
-                playlistsModel = gson.b(new k6.a_2(playlistsType)).b(vv);
+                playlistsModel = gson.getAdapter(TypeToken.get(playlistsType)).read(vv);
 
             } catch (EOFException eofE) {
                 // An EOF after the first peek succeeded means the document was cut short, so it is
                 // rethrown instead of being read as empty.
                 if (!isEmpty) {
-                    throw new q_2((Throwable) eofE);
+                    throw new JsonSyntaxException(eofE);
                 }
             } catch (IllegalStateException state) {
-                throw new q_2((Throwable) state);
+                throw new JsonSyntaxException(state);
             } catch (IOException ioexc) {
-                throw new q_2((Throwable) ioexc);
+                throw new JsonSyntaxException(ioexc);
             } catch (AssertionError error) {
                 String modifiedMessage = "AssertionError (GSON 2.10.1): " + error.getMessage();
                 throw new AssertionError(modifiedMessage, error);
             } finally {
                 // Runs on every exit, so the flag set above never outlives this parse.
-                vv.j = false;
+                vv.setLenient(false);
             }
 
             if (playlistsModel != null) {
                 try {
-                    // Any token code other than 10 after the parsed value means trailing data, and
+                    // Any token other than END_DOCUMENT after the parsed value means trailing data, and
                     // the whole read is rejected.
-                    if (vv.v() != 10) {
+                    if (vv.peek() != JsonToken.END_DOCUMENT) {
                         String message = "JSON document was not fully consumed.";
-                        throw new q_2(message);
+                        throw new JsonSyntaxException(message);
                     }
-                } catch (l6.c_2 vm) {
-                    throw new q_2((Throwable) vm);
+                } catch (MalformedJsonException vm) {
+                    throw new JsonSyntaxException(vm);
                 } catch (IOException ioex) {
-                    throw new q_2((Throwable) ioex);
+                    throw new JsonSyntaxException(ioex);
                 }
             }
         }
@@ -103,7 +108,7 @@ public abstract class PlaylistPrefs {
     public static void setDeviceOrientation(int value) {
         j1.b_2 prefs = preferences;
         if (prefs == null) {
-            g_2.o0("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
         }
 
@@ -116,20 +121,20 @@ public abstract class PlaylistPrefs {
         String gElement;
         j1.b_2 prefs = preferences;
         if (prefs == null) {
-            g_2.o0("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
         }
         SharedPreferences.Editor editor = prefs.edit();
-        n_2 gson = new n_2();
-        // A null value still stores a serialized document through gson.e. The key is never
+        Gson gson = new Gson();
+        // A null value still stores a serialized document (JSON null). The key is never
         // removed.
         if (value == null) {
             StringWriter out = new StringWriter();
 
             try {
-                gson.e(gson.c(out));
+                gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(out));
             } catch (IOException ioe) {
-                throw new q_2((Throwable) ioe);
+                throw new JsonSyntaxException(ioe);
             }
 
             gElement = out.toString();
@@ -138,10 +143,10 @@ public abstract class PlaylistPrefs {
 
             try {
                 Class<?> clazz = ListOfPlayLists.class;
-                gson.d(value, clazz, gson.c(out));
+                gson.toJson(value, clazz, gson.newJsonWriter(out));
 
             } catch (IOException ioe) {
-                throw new q_2((Throwable) ioe);
+                throw new JsonSyntaxException(ioe);
             }
 
             gElement = out.toString();

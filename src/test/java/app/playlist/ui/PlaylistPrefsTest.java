@@ -57,7 +57,7 @@ public class PlaylistPrefsTest {
         String json = raw.getString("play_list", null);
         for (String bad : new String[] {json.substring(0, json.length() - 3), json + " {}"}) {
             raw.edit().putString("play_list", bad).commit();
-            assertThrows(bad, d6.q_2.class, PlaylistPrefs::getPlaylists);
+            assertThrows(bad, com.google.gson.JsonSyntaxException.class, PlaylistPrefs::getPlaylists);
         }
         raw.edit().putString("play_list", "").commit();
         assertNull(PlaylistPrefs.getPlaylists());
