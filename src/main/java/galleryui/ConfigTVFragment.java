@@ -10,7 +10,6 @@ import androidx.leanback.widget.a0_2;
 
 import app.welvevia.truegallery.R;
 
-import compat.CompatState;
 
 import dev.dotworld.logger.Log;
 
@@ -29,7 +28,6 @@ public final class ConfigTVFragment extends z_2 {
     public void l(ArrayList arrayList) {
         Context requireContext = requireContext();
         ParamChecks.checkExpression(requireContext, "requireContext(...)");
-        Object lock = CompatState.lock;
         Drawable icon = DrawableLoader.getDrawable(requireContext, R.drawable.ic_multi_media);
         a0_2 action = new a0_2();
         // List order sets display order: ids 2, 1, 3, 4.

@@ -20,7 +20,6 @@ import app.welvevia.truegallery.commons.ActionsItem;
 
 import basics.LazyValue;
 import com.beltelio.uwmediapicker.provider.GalleryMediaDataProvider;
-import compat.CompatState;
 import continuation.EmptyContext;
 import continuation.ExecutionContext;
 import interceptors.InterceptorKey;
@@ -74,7 +73,6 @@ public final class GalleryMediaTVFragment extends BrowseSupportFragment {
             dispatcher.addCallback(this, callback);
         }
         Context context = requireContext();
-        Object lock = CompatState.lock;
         int a2 = ColorLoader.getColor(context, R.color.primary);
         setBrandColor(a2);
     }
@@ -95,7 +93,6 @@ public final class GalleryMediaTVFragment extends BrowseSupportFragment {
         setHeadersState(HEADERS_ENABLED);
         setHeadersTransitionOnBackEnabled(true);
         Context context = requireContext();
-        Object lock = CompatState.lock;
         int white = ColorLoader.getColor(context, R.color.white);
         SearchOrbView.Colors searchColors = new SearchOrbView.Colors(white, white, 0);
         setSearchAffordanceColors(searchColors);

@@ -8,7 +8,6 @@ import coroutine.lambda.ContinuationLambda;
 import functions.BinaryFunction;
 import launcher.Scope;
 import stdlib.StdUtils;
-import suspension.SuspendMarker;
 
 /**
  * Coroutine body that returns the image and video buckets from the fragment's lazily created
@@ -35,7 +34,6 @@ public final class LoadBucketsContinuation extends ContinuationLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
         StdUtils.throwOnFailure(obj);
         // The first call to getValue creates the provider through the LazyValue.
         return ((GalleryMediaDataProvider) this.fragment.mediaProvider.getValue()).getImageAndVideoBuckets();

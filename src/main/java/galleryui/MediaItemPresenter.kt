@@ -59,8 +59,8 @@ class MediaItemPresenter(private val fragment: GalleryMediaTVFragment) : Present
                     + gridItem.uwMediaPickerMediaModel.itemType + " "
         )
 
-        val viewModel: GridViewHolder = viewHolder as GridViewHolder
-        val context = viewModel.binding.root.context
+        val holder = viewHolder as GridViewHolder
+        val context = holder.binding.root.context
 
         // A load failure is only logged, so the duration text and click listener below are still
         // set.
@@ -68,7 +68,7 @@ class MediaItemPresenter(private val fragment: GalleryMediaTVFragment) : Present
             Glide.with(context)
                 .load(gridItem.uwMediaPickerMediaModel.mediaPath?.let { Uri.fromFile(File(it)) })
                 .centerCrop()
-                .into(viewModel.binding.myImage)
+                .into(holder.binding.myImage)
         } catch (ex: Exception) {
             Log.e(
                 "GalleryMediaTVFragment",
@@ -101,18 +101,18 @@ class MediaItemPresenter(private val fragment: GalleryMediaTVFragment) : Present
                 )
             }
 
-            viewModel.binding.videoDuration.text = timeFormat
+            holder.binding.videoDuration.text = timeFormat
         } else {
             // A recycled video card must not keep its duration.
-            viewModel.binding.videoDuration.text = ""
+            holder.binding.videoDuration.text = ""
         }
         // The mark follows the item's selection, not the card's previous item.
-        (viewModel.binding.selectionView as ImageView).setImageResource(
+        (holder.binding.selectionView as ImageView).setImageResource(
             if (gridItem.isSelected) R.drawable.uwmediapicker_ic_check_circled else R.drawable.uwmediapicker_shape_bg_media_unselected
         )
 
         //ITEM CLICK
-        viewModel.binding.root.setOnClickListener(ItemClickListener(gridItem, viewModel.binding, fragment))
+        holder.binding.root.setOnClickListener(ItemClickListener(gridItem, holder.binding, fragment))
     }
 
     /**

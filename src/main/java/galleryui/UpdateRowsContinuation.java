@@ -8,7 +8,6 @@ import coroutine.lambda.ContinuationLambda;
 import functions.BinaryFunction;
 import launcher.Scope;
 import stdlib.StdUtils;
-import suspension.SuspendMarker;
 
 // Installs the rows adapter on the browse fragment and refreshes its rows view.
 public final class UpdateRowsContinuation extends ContinuationLambda implements BinaryFunction {
@@ -38,7 +37,6 @@ public final class UpdateRowsContinuation extends ContinuationLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure result.
         StdUtils.throwOnFailure(obj);
         GalleryMediaTVFragment owner = this.fragment;
