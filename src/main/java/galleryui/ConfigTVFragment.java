@@ -10,7 +10,6 @@ import androidx.leanback.widget.a0_2;
 
 import app.welvevia.truegallery.R;
 
-
 import dev.dotworld.logger.Log;
 
 import java.util.ArrayList;

@@ -18,7 +18,8 @@ public final class q0_2 extends OnBackPressedCallback {
 
     public void a() {
         FragmentManager fm = fragment.getParentFragmentManager();
-        // The gallery came in on the back stack over the home screen (ConfigTVFragment): pop to before it.
+        // The gallery came in on the back stack over the home screen (ConfigTVFragment): pop to
+        // before it.
         if (fm.getBackStackEntryCount() > 0) {
             fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
